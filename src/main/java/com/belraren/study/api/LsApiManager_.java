@@ -22,7 +22,7 @@ import org.springframework.web.client.RestTemplate;
 
 public final class LsApiManager_ implements LsApiManager {
     private RestErrorHandler restErrorHandler;
-    private String rootUrl = "http://203.0.113.10:8035/LangStudy/api/";
+    private String rootUrl = "http://api.example:8035/LangStudy/api/";
     private RestTemplate restTemplate = new RestTemplate();
     
     public LsApiManager_(Context context) {

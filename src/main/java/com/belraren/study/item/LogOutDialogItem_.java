@@ -1,0 +1,96 @@
+package com.belraren.study.item;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belraren.study.R;
+import com.belraren.study.manager.LsStudentManager_;
+import com.belraren.study.manager.LsSyncManager_;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class LogOutDialogItem_
+    extends LogOutDialogItem
+    implements OnViewChangedListener
+{
+
+    private boolean alreadyInflated_ = false;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public LogOutDialogItem_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public static LogOutDialogItem build(Context context) {
+        LogOutDialogItem_ instance = new LogOutDialogItem_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    /**
+     * The alreadyInflated_ hack is needed because of an Android bug
+     * which leads to infinite calls of onFinishInflate()
+     * when inflating a layout with a parent and using
+     * the <merge /> tag.
+     *
+     */
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.dialog_logout, this);
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+
+
+                @Override
+                public View findViewById(int id) {
+                    return LogOutDialogItem_.this.findViewById(id);
+                }
+
+            });
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        syncManager = LsSyncManager_.getInstance_(getContext());
+        studentManager = LsStudentManager_.getInstance_(getContext());
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        okDialogTxt = ((TextView) hasViews.findViewById(R.id.okDialogTxt));
+        View view_okDialogBtn = hasViews.findViewById(R.id.okDialogBtn);
+        if (view_okDialogBtn!= null) {
+            view_okDialogBtn.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    LogOutDialogItem_.this.okDialogBtn();
+                }
+
+            });
+        }
+        View view_cancelDialogBtn = hasViews.findViewById(R.id.cancelDialogBtn);
+        if (view_cancelDialogBtn!= null) {
+            view_cancelDialogBtn.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    LogOutDialogItem_.this.cancelDialogBtn();
+                }
+
+            });
+        }
+    }
+
+}

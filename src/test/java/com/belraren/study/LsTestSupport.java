@@ -1,0 +1,103 @@
+package com.belraren.study;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belraren.study.activity.LsHomeActivity_;
+import com.belraren.study.dao.LsDBHelper;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StudyServer;
+
+/** Base of the app's tests: the stand-in server, the main looper and the app's shared database helper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LsTestSupport {
+
+    @Before
+    public void startServer() {
+        StudyServer.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        pause(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), LsDBHelper.class).close();
+        OpenHelperManager.setHelper(null);
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, while background work goes on. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            pause(20);
+        }
+        fail("condition not reached");
+    }
+
+    protected static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The home activity, after the start-up's first run has copied the words. */
+    protected static LsHomeActivity_ home() {
+        LsHomeActivity_ activity = Robolectric.buildActivity(LsHomeActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the latest dialog's okDialogTxt, once one is shown. */
+    protected static String dialogText() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okDialogTxt)).getText().toString();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
