@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belraren.study.activity.LsHomeActivity_;
 import com.belraren.study.dao.LsDBHelper;
+import com.belraren.study.manager.LsStudyPlanManager_;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.util.function.BooleanSupplier;
@@ -74,6 +75,13 @@ public abstract class LsTestSupport {
         LsHomeActivity_ activity = Robolectric.buildActivity(LsHomeActivity_.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The home activity past the guide, with a study plan saved through the app's plan manager. */
+    protected static LsHomeActivity_ homeWithPlan(String category, int everyDay) {
+        context().getSharedPreferences("LSFIRST", Context.MODE_PRIVATE).edit().putBoolean("GUIDE", true).commit();
+        LsStudyPlanManager_.getInstance_(context()).saveOrUpdateStudyPlan(category, everyDay);
+        return home();
     }
 
     protected static Fragment shown(FragmentActivity activity) {
