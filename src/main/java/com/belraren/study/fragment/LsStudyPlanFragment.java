@@ -80,7 +80,7 @@ public class LsStudyPlanFragment extends Fragment implements View.OnClickListene
         homeActivity = (LsHomeActivity) getActivity();
         if (getArguments().getString("from").equals("menu")) {
             LsStudyPlan studyPlan = studyPlanManager.getUniqueStudyPlan();
-            if (studyPlan != null) {
+            if (studyPlan.getWordCatogory() != null) {
 
                 planSat.setClickable(false);
                 planGmat.setClickable(false);
