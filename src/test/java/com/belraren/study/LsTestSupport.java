@@ -108,4 +108,20 @@ public abstract class LsTestSupport {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    /** Posts to the stand-in server (what the app posted is read back this way); the answer's text. */
+    protected static String server(String path, String... keysAndValues) {
+        java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return com.belraren.study.util.ApiUitl.httpPost("http://127.0.0.1:8035/LangStudy/api/" + path, params);
+    }
+
+    /** A local student with an openId, as the start-up's student sync leaves one. */
+    protected static void signedInAs(String openId) {
+        com.belraren.study.pojo.LsStudent student = new com.belraren.study.pojo.LsStudent();
+        student.setOpenId(openId);
+        com.belraren.study.manager.LsStudentManager_.getInstance_(context()).saveOrUpdateStudent(student);
+    }
 }
