@@ -145,7 +145,7 @@ public class LsStudyHardToMemorizeFragment extends Fragment {
 
 				// This is an exact match: with a plan of 20, the dialog shows at 20 but not at 21.
 				// On a match it returns without moving, so wordPage is unchanged.
-				if(reviewManager.getTodayNum()==studyPlanManager.getUniqueStudyPlan().getTotalWords()){//如果复习量达到
+				if(reviewManager.getTodayNum()==studyPlanManager.getUniqueStudyPlan().getEveryDayRecitativeWords()){//如果复习量达到
 					Dialog dialog=new Dialog(homeActivity);
 					LsCompleteDialogItem  completeDialogItem=LsCompleteDialogItem_.build(homeActivity);
 					completeDialogItem.bind("今天的单词计划已经完成,\n您还想继续学习吗?",dialog,homeActivity);
