@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.belraren.study.dao.LsDBHelper;
 import com.belraren.study.manager.LsStudyPlanManager_;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -107,5 +109,23 @@ public abstract class LsTestSupport {
     protected static Intent nextStarted(Activity activity) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Like waitFor, while the main looper's clock runs on, so delayed posts (@UiThread(delay = ...)) come due. */
+    protected static void waitForDelayed(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The text of the next OkDialogItem shown (delayed posts included), after closing it with its button. */
+    protected static String answer() {
+        waitForDelayed(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = ((TextView) dialog.findViewById(R.id.okDialogTxt)).getText().toString();
+        dialog.findViewById(R.id.okDialogBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return text;
     }
 }
