@@ -52,6 +52,7 @@ public class LsAccountTest extends LsTestSupport {
         assertTrue(shown(home) instanceof LsHomeFragment_);
         assertTrue(prefs().getBoolean("LOGIN", false));
         assertEquals(email, student().getEmail());
+        assertEquals("Ann", text(home, R.id.wechat_user_name));
         click(home, R.id.wechat_user_name);
         assertTrue(shown(home) instanceof LsStudentFragment_);
         assertEquals("Ann", text(home, R.id.student_name));
@@ -185,10 +186,6 @@ public class LsAccountTest extends LsTestSupport {
         click(home, R.id.registered_sex_female);
         type(home, R.id.registered_province, "Hubei");
         type(home, R.id.registered_city, "Wuhan");
-    }
-
-    static String text(LsHomeActivity_ home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     static SharedPreferences prefs() {

@@ -66,10 +66,6 @@ public class LsExaminationTest extends LsTestSupport {
         return words.subList(from, to);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void clickInDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

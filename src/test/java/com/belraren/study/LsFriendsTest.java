@@ -23,12 +23,6 @@ import com.belraren.study.manager.LsStudentManager_;
 import com.belraren.study.pojo.LsStudent;
 import com.belraren.study.wxapi.WXEntryActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,28 +32,8 @@ public class LsFriendsTest extends LsTestSupport {
     /** Tells this run's students apart on the in-process server, which keeps them across tests. */
     static final String RUN = Long.toString(System.nanoTime() % 1000000, 36);
 
-    /** A request from another student's device, in plain HTTP. */
-    static JSONObject server(String path, String... keyValues) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8035/LangStudy/api/" + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static String other(String nickname) {
-        return server("personalCenter/register.do", "nickname", nickname).optString("openId");
+    static String other(String nickname) throws Exception {
+        return new JSONObject(server("personalCenter/register.do", "nickname", nickname)).optString("openId");
     }
 
     /** This device's student, registered on the server through the app's student manager. */
@@ -80,12 +54,12 @@ public class LsFriendsTest extends LsTestSupport {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static int friendCount(String openId) {
-        return server("personalCenter/friendList.do", "openId", openId).optJSONArray("data").length();
+    private static int friendCount(String openId) throws Exception {
+        return new JSONObject(server("personalCenter/friendList.do", "openId", openId)).optJSONArray("data").length();
     }
 
     @Test
-    public void agreedRequestShowsFriendInListIgnoredDoesNot() {
+    public void agreedRequestShowsFriendInListIgnoredDoesNot() throws Exception {
         String me = registered("e16amy" + RUN);
         prefs().edit().putBoolean("LOGIN", true).commit();
         LsHomeActivity_ home = homeWithPlan("SAT", 10);
@@ -116,7 +90,7 @@ public class LsFriendsTest extends LsTestSupport {
     }
 
     @Test
-    public void searchedStudentAddedThenListedAndDeletedBySwipeMenu() {
+    public void searchedStudentAddedThenListedAndDeletedBySwipeMenu() throws Exception {
         String me = registered("e17amy" + RUN);
         prefs().edit().putBoolean("LOGIN", true).commit();
         LsHomeActivity_ home = homeWithPlan("SAT", 10);

@@ -57,10 +57,6 @@ public class LsGuideAndPlanTest extends LsTestSupport {
         return new SimpleDateFormat("yyyy年MM月dd日").format(c.getTime());
     }
 
-    static String text(LsHomeActivity_ activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static LsStudyPlan plan() {
         return LsStudyPlanManager_.getInstance_(context()).getUniqueStudyPlan();
     }

@@ -46,10 +46,6 @@ public class LsHomeDashboardTest extends LsTestSupport {
         dao().getReviewDao().create(review);
     }
 
-    static String text(LsHomeActivity_ home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }

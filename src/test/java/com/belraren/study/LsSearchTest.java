@@ -23,24 +23,12 @@ import org.junit.Test;
 
 public class LsSearchTest extends LsTestSupport {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
         }
         return rows;
-    }
-
-    private static List<String> english(List<LsThesaurus> words) {
-        List<String> english = new ArrayList<>();
-        for (LsThesaurus word : words) {
-            english.add(word.getRelationEnglish());
-        }
-        return english;
     }
 
     @Test

@@ -60,7 +60,7 @@ public class LsShareVersionPushTest extends LsTestSupport {
         assertEquals("", prefs.getString("RULE", null));
         assertTrue(rules.getUniqueStudyRule("LIMIT_STUDY_WORD_FIRST").getIsShare());
         assertFalse(rules.getUniqueStudyRule("LIMIT_STUDY_WORD_SECOND").getIsShare());
-        waitFor(() -> !LsFriendsTest.server("home/studyRule.do", "openId", me).toString().contains("LIMIT_STUDY_WORD_FIRST"));
+        waitFor(() -> !server("home/studyRule.do", "openId", me).contains("LIMIT_STUDY_WORD_FIRST"));
     }
 
     @Test

@@ -48,10 +48,6 @@ public class LsStudyTest extends LsTestSupport {
         click(home, shown(home) instanceof LsStudyHardToMemorizeFragment_ ? R.id.hard_next_word : R.id.memorize_next_word);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
@@ -139,14 +135,6 @@ public class LsStudyTest extends LsTestSupport {
         assertEquals("H", words.getNextWord(7).getType());
         assertNull(words.getRootWord(21L));
         assertNull(words.getNextWord(18));
-    }
-
-    private static List<String> english(List<LsThesaurus> words) {
-        List<String> list = new ArrayList<>();
-        for (LsThesaurus word : words) {
-            list.add(word.getRelationEnglish());
-        }
-        return list;
     }
 
     @Test

@@ -144,4 +144,16 @@ public abstract class LsTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         return text;
     }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static java.util.List<String> english(java.util.List<com.belraren.study.pojo.LsThesaurus> words) {
+        java.util.List<String> english = new java.util.ArrayList<>();
+        for (com.belraren.study.pojo.LsThesaurus word : words) {
+            english.add(word.getRelationEnglish());
+        }
+        return english;
+    }
 }

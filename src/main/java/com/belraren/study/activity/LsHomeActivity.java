@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -114,6 +115,12 @@ public class LsHomeActivity extends FragmentActivity {
             findViewById(id).setOnClickListener(menuListener);
         }
         showStudent();
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                showStudent();
+            }
+        });
     }
 
     void onMenuClick(int id) {
@@ -148,12 +155,6 @@ public class LsHomeActivity extends FragmentActivity {
         LsStudent student = studentManager.getUniqueStudent();
         ((TextView) findViewById(R.id.wechat_user_name)).setText(login && student.getNickname() != null
                 ? student.getNickname() : "登录");
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        showStudent();
     }
 
     public void showStudyPlan(String from) {
