@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.belraren.study.activity.LsHomeActivity_;
 import com.belraren.study.activity.LsSplashActivity;
 import com.belraren.study.fragment.LsGuideFragment_;
+import com.belraren.study.fragment.LsHomeFragment_;
 import com.belraren.study.manager.LsDaoManager_;
 
 import org.junit.Test;
@@ -25,5 +26,6 @@ public class LsStartUpTest extends LsTestSupport {
         assertTrue(daoManager.getSatThesaurusDao().queryForId(2L) != null);
         LsHomeActivity_ home = Robolectric.buildActivity(LsHomeActivity_.class, next).setup().get();
         assertTrue(shown(home) instanceof LsGuideFragment_);
+        assertTrue(shown(homeWithPlan("SAT", 30)) instanceof LsHomeFragment_);
     }
 }
