@@ -6,14 +6,15 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belraren.study.LsApplication;
 import com.belraren.study.R;
 import com.belraren.study.fragment.LsGuideFragment_;
 import com.belraren.study.fragment.LsHomeFragment_;
@@ -26,6 +27,7 @@ import com.belraren.study.item.DelStudyPlanDialogItem;
 import com.belraren.study.item.DelStudyPlanDialogItem_;
 import com.belraren.study.manager.LsStudentManager;
 import com.belraren.study.manager.LsStudyPlanManager;
+import com.belraren.study.manager.LsVersionManager_;
 import com.belraren.study.pojo.LsStudent;
 import com.belraren.study.pojo.LsStudyPlan;
 import com.belraren.study.util.ApiUitl;
@@ -38,11 +40,11 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.App;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
@@ -56,8 +58,6 @@ public class LsHomeActivity extends FragmentActivity {
     private static final String TAG = "LsHomeActivity";
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
-    @App
-    LsApplication application;
     @Bean
     LsStudyPlanManager studyPlanManager;
     @Bean
@@ -71,6 +71,10 @@ public class LsHomeActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
+        //启动页打开的主界面检查版本，提示框显示在主界面上
+        if (savedInstanceState == null && !getIntent().getBooleanExtra("WXLogin", false)) {
+            LsVersionManager_.getInstance_(this).checkVersion();
+        }
     }
 
     @AfterViews
@@ -145,7 +149,7 @@ public class LsHomeActivity extends FragmentActivity {
     }
 
     /**
-     * 菜单中显示当前用户
+     * 菜单中显示当前用户的昵称与头像(个人资料页保存的hand.png)
      */
     public void showStudent() {
         if (slidingMenu == null) {
@@ -154,7 +158,14 @@ public class LsHomeActivity extends FragmentActivity {
         boolean login = getSharedPreferences("LSFIRST", Context.MODE_PRIVATE).getBoolean("LOGIN", false);
         LsStudent student = studentManager.getUniqueStudent();
         ((TextView) findViewById(R.id.wechat_user_name)).setText(login && student.getNickname() != null
-                ? student.getNickname() : "登录");
+                ? student.getNickname() : getString(R.string.menu_not_login));
+        File head = new File(Environment.getExternalStorageDirectory(), "com.belraren.study" + File.separator + "hand.png");
+        ImageView headView = (ImageView) findViewById(R.id.wechat_user_head);
+        if (login && student.getHeadimgurl() != null && !student.getHeadimgurl().equals("") && head.exists()) {
+            headView.setImageBitmap(BitmapFactory.decodeFile(head.getAbsolutePath()));
+        } else {
+            headView.setImageResource(R.drawable.app_icon);
+        }
     }
 
     public void showStudyPlan(String from) {

@@ -6,10 +6,9 @@ import android.os.Bundle;
 import com.belraren.study.R;
 import com.belraren.study.manager.LsSyncManager_;
 import com.belraren.study.manager.LsThesaurusManager_;
-import com.belraren.study.manager.LsVersionManager_;
 
 /**
- * 启动页：首次启动拷贝单词库，同步学生、版本与单词，完成后进入主界面。
+ * 启动页：首次启动拷贝单词库，同步学生与单词，完成后进入主界面(由主界面检查版本)。
  */
 public class LsSplashActivity extends Activity {
 
@@ -18,7 +17,6 @@ public class LsSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         LsSyncManager_.getInstance_(this).syncStudent();
-        LsVersionManager_.getInstance_(this).checkVersion();
         LsThesaurusManager_.getInstance_(this).syncThesaurus(this);
     }
 }
