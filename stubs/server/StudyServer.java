@@ -18,8 +18,10 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 
 public class StudyServer {
-    /** Answer of version.do: NONE, ALERT or FORCE. When null, the system property server.version.type (default NONE). */
-    public static volatile String versionType;
+    /** The latest app version (system property server.version.latest, default 1.0.0): an older app gets ALERT. */
+    public static volatile String latestVersion = System.getProperty("server.version.latest", "1.0.0");
+    /** The oldest app version still supported (server.version.oldest, default 1.0.0): an older app gets FORCE. */
+    public static volatile String oldestVersion = System.getProperty("server.version.oldest", "1.0.0");
 
     private static StudyServer running;
 
@@ -198,8 +200,8 @@ public class StudyServer {
 
     // ---------------------------------------------------------------- personalCenter
 
-    /** E-mail sign-up (email, password, name, sex, province, city), WeChat sign-in (openId, nickname, ...)
-     *  and the device's first contact (token, no openId: a new openId is given). */
+    /** E-mail sign-up (email, password, nickname, sex, province, city), WeChat sign-in and profile edits
+     *  (openId, nickname, ...) and the device's first contact (token, no openId: a new openId is given). */
     private Map<String, Object> register(Map<String, String> p) {
         String openId = str(p, "openId"), email = str(p, "email");
         if (!email.isEmpty()) {
@@ -210,7 +212,7 @@ public class StudyServer {
             do { openId = "ls" + (nextId++) + Long.toHexString(System.nanoTime() & 0xffffff); } while (students.containsKey(openId));
         }
         Student s = record(openId);
-        String nickname = p.containsKey("name") ? str(p, "name") : str(p, "nickname");
+        String nickname = str(p, "nickname");
         if (!email.isEmpty()) s.email = email;
         if (!str(p, "password").isEmpty()) s.password = str(p, "password");
         if (!nickname.isEmpty()) s.nickname = nickname;
@@ -461,15 +463,31 @@ public class StudyServer {
         return status("0");
     }
 
+    /** FORCE for an app older than the oldest supported version, ALERT for one older than the latest, else NONE. */
     private Map<String, Object> version(Map<String, String> p) {
-        String type = versionType != null ? versionType : System.getProperty("server.version.type", "NONE");
+        String name = str(p, "name"), latest = latestVersion;
+        String type = older(name, oldestVersion) ? "FORCE" : older(name, latest) ? "ALERT" : "NONE";
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("action", type);
-        data.put("url", "http://www.study-server.example:8035/LangStudy/download/study-1.1.0.apk");
-        data.put("alertMsg", type.equals("FORCE") ? "当前版本 " + str(p, "name") + " 已停止使用，请更新到 1.1.0"
-                : "发现新版本 1.1.0，是否更新？");
+        data.put("url", "http://www.study-server.example:8035/LangStudy/download/study-" + latest + ".apk");
+        data.put("alertMsg", type.equals("FORCE") ? "当前版本 " + name + " 已停止使用，请更新到 " + latest
+                : "发现新版本 " + latest + "，是否更新？");
         Map<String, Object> m = status("0");
         m.put("data", data);
         return m;
+    }
+
+    /** Whether dotted version a (e.g. 1.0.9) comes before b (e.g. 1.0.10). */
+    private static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d < 0;
+        }
+        return false;
+    }
+
+    private static int part(String[] parts, int i) {
+        try { return i < parts.length ? Integer.parseInt(parts[i]) : 0; } catch (NumberFormatException e) { return 0; }
     }
 }

@@ -17,14 +17,12 @@ public class SlidingMenu extends FrameLayout {
 	public static final int LEFT = 0;
 	public static final int SLIDING_CONTENT = 1;
 	public static final int TOUCHMODE_MARGIN = 0;
-	public static final int TOUCHMODE_FULLSCREEN = 1;
 
 	private final FrameLayout content;
 	private View menu;
 	private int mode = LEFT;
 	private int touchModeAbove = TOUCHMODE_MARGIN;
 	private int behindOffsetRes;
-	private float fadeDegree;
 	private final List<View> ignoredViews = new ArrayList<View>();
 
 	public SlidingMenu(Context context) {
@@ -45,10 +43,6 @@ public class SlidingMenu extends FrameLayout {
 	public void setBehindOffsetRes(int resId) {
 		behindOffsetRes = resId;
 		applyBehindOffset();
-	}
-
-	public void setFadeDegree(float fadeDegree) {
-		this.fadeDegree = fadeDegree;
 	}
 
 	public void setMenu(int layoutResId) {
@@ -81,13 +75,6 @@ public class SlidingMenu extends FrameLayout {
 		if (menu != null)
 			menu.setVisibility(View.GONE);
 		content.setVisibility(View.VISIBLE);
-	}
-
-	public void toggle() {
-		if (isMenuShowing())
-			showContent();
-		else
-			showMenu();
 	}
 
 	public boolean isMenuShowing() {

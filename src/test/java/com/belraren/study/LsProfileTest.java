@@ -63,14 +63,17 @@ public class LsProfileTest extends LsTestSupport {
             waitFor(() -> headWidth(head.getDrawable()) == 7);
             File saved = new File(Environment.getExternalStorageDirectory(), "com.belraren.study/hand.png");
             waitFor(saved::exists);
+            click(home, R.id.student_back);
+            assertEquals(7, headWidth(((ImageView) home.findViewById(R.id.wechat_user_head)).getDrawable()));
         } finally {
             images.stop(0);
         }
     }
 
     @Test
-    public void editProfileChecksNameThenSavesStudent() {
-        LsHomeActivity_ home = signedIn(newEmail());
+    public void editProfileChecksNameThenSavesStudentHereAndOnTheServer() {
+        String email = newEmail();
+        LsHomeActivity_ home = signedIn(email);
         click(home, R.id.wechat_user_name);
         click(home, R.id.student_edit_student);
         assertTrue(shown(home) instanceof LsEdtiStudentFragment_);
@@ -89,6 +92,16 @@ public class LsProfileTest extends LsTestSupport {
         assertEquals("男", text(home, R.id.student_sex));
         assertEquals("HubeiYichang", text(home, R.id.student_area));
         assertEquals("Bo", text(home, R.id.wechat_user_name));
+        waitFor(() -> server("personalCenter/login.do", "email", email, "password", "pw1").contains("\"nickname\":\"Bo\""));
+
+        click(home, R.id.student_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okDialogBtn).performClick();
+        waitFor(() -> shown(home) instanceof LsStudyPlanFragment_);
+        signIn(home, email, "pw1");
+        click(home, R.id.wechat_user_name);
+        assertEquals("Bo", text(home, R.id.student_name));
+        assertEquals("男", text(home, R.id.student_sex));
+        assertEquals("HubeiYichang", text(home, R.id.student_area));
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.belraren.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -16,7 +18,6 @@ import com.belraren.study.activity.LsHomeActivity_;
 import com.belraren.study.activity.LsSplashActivity;
 import com.belraren.study.manager.LsStudyRuleManager_;
 import com.belraren.study.manager.LsSyncManager_;
-import com.belraren.study.manager.LsVersionManager_;
 import com.belraren.study.wxapi.WXEntryActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -63,28 +64,41 @@ public class LsShareVersionPushTest extends LsTestSupport {
         waitFor(() -> !server("home/studyRule.do", "openId", me).contains("LIMIT_STUDY_WORD_FIRST"));
     }
 
-    @Test
-    public void versionCheckAtStartUpShowsForceOrAlertDialog() {
-        try {
-            StudyServer.versionType = "FORCE";
-            LsSplashActivity splash = Robolectric.buildActivity(LsSplashActivity.class).setup().get();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null
-                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogTxt)).length() > 0);
-            Dialog force = ShadowDialog.getLatestDialog();
-            assertEquals("当前版本 1.0.0 已停止使用，请更新到 1.1.0", ((TextView) force.findViewById(R.id.dialogTxt)).getText().toString());
-            assertTrue(force.isShowing() && force.findViewById(R.id.forceBtn) != null);
-            assertNull(force.findViewById(R.id.leftBtn));
-            nextStarted(splash);
+    /** The home activity that the launcher opens, once its version check has had the server's answer. */
+    private static LsHomeActivity_ homeFromLauncher() {
+        ShadowLog.clear();
+        LsSplashActivity splash = Robolectric.buildActivity(LsSplashActivity.class).setup().get();
+        LsHomeActivity_ home = Robolectric.buildActivity(LsHomeActivity_.class, nextStarted(splash)).setup().get();
+        waitFor(() -> ShadowLog.getLogsForTag("LsVersionManager").stream().anyMatch(l -> l.msg.startsWith("action:")));
+        waitFor(() -> true);
+        return home;
+    }
 
-            StudyServer.versionType = "ALERT";
-            LsVersionManager_.getInstance_(splash).checkVersion();
-            waitFor(() -> ShadowDialog.getLatestDialog() != force);
-            Dialog alert = ShadowDialog.getLatestDialog();
-            assertEquals("发现新版本 1.1.0，是否更新？", ((TextView) alert.findViewById(R.id.dialogTxt)).getText().toString());
-            alert.findViewById(R.id.leftBtn).performClick();
-            assertFalse(alert.isShowing());
+    private static String shownDialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
+                ? ((TextView) dialog.findViewById(R.id.dialogTxt)).getText().toString() : null;
+    }
+
+    @Test
+    public void versionCheckOnTheLaunchersHomeComparesTheAppWithTheServersVersions() {
+        try {
+            homeFromLauncher();
+            assertNull(shownDialogText(R.id.dialogTxt));
+
+            StudyServer.latestVersion = "1.1.0";
+            LsHomeActivity_ home = homeFromLauncher();
+            assertEquals("发现新版本 1.1.0，是否更新？", shownDialogText(R.id.leftBtn));
+            assertSame(home, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+            ShadowDialog.getLatestDialog().findViewById(R.id.leftBtn).performClick();
+            assertNull(shownDialogText(R.id.dialogTxt));
+
+            StudyServer.oldestVersion = "1.0.1";
+            homeFromLauncher();
+            assertEquals("当前版本 1.0.0 已停止使用，请更新到 1.1.0", shownDialogText(R.id.forceBtn));
+            assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.leftBtn));
         } finally {
-            StudyServer.versionType = null;
+            StudyServer.latestVersion = StudyServer.oldestVersion = "1.0.0";
         }
     }
 

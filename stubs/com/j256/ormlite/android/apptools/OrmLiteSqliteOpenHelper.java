@@ -24,7 +24,6 @@ import net.sqlcipher.database.SQLiteDatabase;
 public abstract class OrmLiteSqliteOpenHelper {
 	protected AndroidConnectionSource connectionSource;
 	private final OpenHelper openHelper;
-	private volatile boolean isOpen = true;
 
 	public OrmLiteSqliteOpenHelper(Context context, String databaseName,
 			android.database.sqlite.SQLiteDatabase.CursorFactory factory, int databaseVersion, String key) {
@@ -44,11 +43,6 @@ public abstract class OrmLiteSqliteOpenHelper {
 	public void close() {
 		openHelper.close();
 		connectionSource.close();
-		isOpen = false;
-	}
-
-	public boolean isOpen() {
-		return isOpen;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-import com.belraren.study.LsApplication_;
 import com.belraren.study.R;
 import com.belraren.study.manager.LsStudentManager_;
 import com.belraren.study.manager.LsStudyPlanManager_;
@@ -32,7 +31,6 @@ public final class LsHomeActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = LsApplication_.getInstance();
         studyPlanManager = LsStudyPlanManager_.getInstance_(this);
         studentManager = LsStudentManager_.getInstance_(this);
     }

@@ -31,7 +31,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 修改个人资料(昵称、性别、省份、城市)，只保存在本地
+ * 修改个人资料(昵称、性别、省份、城市)，保存在本地并提交到服务器
  */
 @EFragment(R.layout.fragment_edit_student)
 public class LsEdtiStudentFragment extends Fragment{
@@ -108,7 +108,7 @@ public class LsEdtiStudentFragment extends Fragment{
 	}
 
 	/**
-	 * 保存到本地学生表
+	 * 保存到本地学生表，并提交到服务器
 	 */
 	@Background
 	void saveStudent(String nickname, String sex, String province, String city){
@@ -118,6 +118,7 @@ public class LsEdtiStudentFragment extends Fragment{
 		student.setProvince(province);
 		student.setCity(city);
 		studentManager.saveOrUpdateStudent(student);
+		studentManager.post(student);
 		exit();
 	}
 
