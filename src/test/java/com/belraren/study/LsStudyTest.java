@@ -70,8 +70,8 @@ public class LsStudyTest extends LsTestSupport {
     }
 
     @Test
-    public void studyGoesThroughRootAndHardWordsToTheDailyTarget() {
-        LsHomeActivity_ home = homeWithPlan("SAT", 4);
+    public void studyGoesThroughRootAndHardWordsToTheDailyTargetAndEndsOnTheLastWord() {
+        LsHomeActivity_ home = homeWithPlan("SAT", 30);
         click(home, R.id.studyBtn);
         assertTrue(shown(home) instanceof LsStudyMemorizeByRootFragment_);
         assertEquals("anachronism", text(home, R.id.memorize_word));
@@ -100,16 +100,25 @@ public class LsStudyTest extends LsTestSupport {
         assertEquals(3, reviews.getTodayNum());
         click(home, R.id.hard_wordbook);
         assertTrue(book.isBooks(25));
-        next(home); // the fourth word meets the plan's 4 a day: the complete dialog, on the same word
+        for (int i = 4; i <= 30; i++) {
+            next(home);
+        }
+        // the 30th word meets the plan's 30 a day: the complete dialog; 继续学习 goes on to the 31st
         assertEquals("今天的单词计划已经完成,\n您还想继续学习吗?", dialogText());
-        assertTrue(text(home, R.id.hard_words_content).startsWith("pragmatic"));
-        clickDialog(R.id.cancelDialogBtn);
-        assertTrue(shown(home) instanceof LsHomeFragment_);
-        assertEquals("4/4", text(home, R.id.achievement_today));
-        click(home, R.id.studyBtn); // resumes at the last word studied
-        assertTrue(text(home, R.id.hard_words_content).startsWith("pragmatic"));
+        clickDialog(R.id.okDialogBtn);
+        assertEquals("repel", text(home, R.id.memorize_word));
         next(home);
-        assertEquals("veracity", text(home, R.id.memorize_word));
+        assertTrue(text(home, R.id.hard_words_content).startsWith("sanguine"));
+        next(home); // only GMAT roots follow the last SAT word: it stays on screen, with the dialog
+        assertEquals("你已经学完了所有单词", dialogText());
+        assertTrue(text(home, R.id.hard_words_content).startsWith("sanguine"));
+        click(home, R.id.hard_last_word);
+        assertEquals("repel", text(home, R.id.memorize_word));
+        click(home, R.id.memorize_back);
+        assertEquals("32/30", text(home, R.id.achievement_today));
+        click(home, R.id.studyBtn); // resumes at the last word studied, and the end holds again
+        next(home);
+        assertTrue(text(home, R.id.hard_words_content).startsWith("sanguine"));
     }
 
     @Test
@@ -126,15 +135,15 @@ public class LsStudyTest extends LsTestSupport {
         assertEquals("H", words.getNextWord(4).getType());
         assertEquals("pragmatic", words.getNextWord(4).getRelationEnglish());
         assertNull(words.getNextWord(-1));
-        assertNull(words.getNextWord(18));
+        assertNull(words.getNextWord(48));
         plans.deleteStudyPlanForLocal();
         plans.saveOrUpdateStudyPlan("GMAT", 5);
-        assertEquals("confident", words.getNextWord(3).getWordFamiliar());
-        assertEquals("fidelity", words.getNextWord(4).getRelationEnglish());
-        assertEquals("corroborate", words.getNextWord(7).getRelationEnglish());
-        assertEquals("H", words.getNextWord(7).getType());
+        assertEquals("confident", words.getNextWord(8).getWordFamiliar());
+        assertEquals("fidelity", words.getNextWord(9).getRelationEnglish());
+        assertEquals("corroborate", words.getNextWord(12).getRelationEnglish());
+        assertEquals("H", words.getNextWord(12).getType());
         assertNull(words.getRootWord(21L));
-        assertNull(words.getNextWord(18));
+        assertNull(words.getNextWord(48));
     }
 
     @Test

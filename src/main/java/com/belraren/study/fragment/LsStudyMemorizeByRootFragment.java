@@ -198,7 +198,7 @@ public class LsStudyMemorizeByRootFragment extends Fragment {
 
                     // The current root's own entry is passed over, so the walk lands on an earlier
                     // root.
-                    if (th.getId() == thesaurus.getId()) {
+                    if (thesaurus != null && th.getId() == thesaurus.getId()) {
                         Log.i(TAG,
                                 "是当前词根");
                         continue;
@@ -339,7 +339,7 @@ public class LsStudyMemorizeByRootFragment extends Fragment {
     /**
      * Walks forward from wordPage to the first entry that can be shown: a type "M" entry with no
      * familiar word and an existing root. Type "H" hands over to the hard screen. Running past the
-     * end tells the user every word is learned.
+     * end tells the user every word is learned and steps back to the last word.
      */
     private void init() {
 
@@ -376,6 +376,7 @@ public class LsStudyMemorizeByRootFragment extends Fragment {
                 }
             } else {
                 showDialog("你已经学完了所有单词");
+                lastWord();
                 break;
             }
 
