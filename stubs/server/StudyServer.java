@@ -25,6 +25,7 @@ public class StudyServer {
 
     private final ObjectMapper mapper = new ObjectMapper();
     private final HttpServer http;
+    private final WeChatOAuthServer weChat;
     private final List<Map<String, Object>> words;
     private final Map<String, Student> students = new LinkedHashMap<>();
     private final Map<String, Integer> shareEffects = new HashMap<>();
@@ -65,6 +66,7 @@ public class StudyServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8035), 0);
         http.createContext("/LangStudy/api/", this::handle);
         http.start();
+        weChat = new WeChatOAuthServer();
     }
 
     public static synchronized StudyServer start() {
@@ -77,13 +79,14 @@ public class StudyServer {
     public void stop() {
         synchronized (StudyServer.class) {
             http.stop(0);
+            weChat.stop();
             if (running == this) running = null;
         }
     }
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("StudyServer listening on http://127.0.0.1:8035/LangStudy/api/");
+        System.out.println("StudyServer listening on http://127.0.0.1:8035/LangStudy/api/ (WeChat OAuth stand-in on https://127.0.0.1:443)");
         Thread.currentThread().join();
     }
 
@@ -110,7 +113,7 @@ public class StudyServer {
         }
     }
 
-    private static void parse(String s, Map<String, String> into) {
+    static void parse(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;

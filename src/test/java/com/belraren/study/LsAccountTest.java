@@ -2,13 +2,13 @@ package com.belraren.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.TextView;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import com.belraren.study.activity.LsHomeActivity_;
 import com.belraren.study.fragment.LsHomeFragment_;
@@ -21,6 +21,8 @@ import com.belraren.study.pojo.LsStudent;
 import com.belraren.study.pojo.LsStudyPlan;
 import com.belraren.study.util.ApiUitl;
 import com.belraren.study.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +30,6 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10-12: sign in with e-mail, register, WeChat sign-in. */
 public class LsAccountTest extends LsTestSupport {
@@ -127,20 +128,38 @@ public class LsAccountTest extends LsTestSupport {
     }
 
     @Test
-    public void wechatSignInReturnsHomeAndFailsCleanlyWithoutOAuthServer() {
-        LsHomeActivity_ home = homeWithPlan("SAT", 10);
+    public void wechatSignInSignsInAsThisInstallsWeChatUser() throws Exception {
+        WXAPIFactory.nextErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        LsHomeActivity_ home = wechatSignIn(homeWithPlan("SAT", 10));
+        assertFalse(prefs().getBoolean("LOGIN", false));
+        home = wechatSignIn(home);
+        assertTrue(prefs().getBoolean("LOGIN", false));
+        LsStudent me = student();
+        JSONObject held = post("searchFriend.do", "nickname", me.getNickname()).getJSONArray("data").getJSONObject(0);
+        assertEquals(me.getOpenId() + me.getSex() + me.getCountry() + me.getProvince() + me.getCity(),
+                held.getString("openId") + held.getString("sex") + held.getString("country") + held.getString("province")
+                        + held.getString("city"));
+        assertEquals(me.getNickname(), text(home, R.id.wechat_user_name));
+        click(home, R.id.wechat_user_head);
+        ImageView head = (ImageView) home.findViewById(R.id.student_head);
+        Drawable.ConstantState icon = home.getResources().getDrawable(R.drawable.app_icon).getConstantState();
+        waitFor(() -> head.getDrawable().getConstantState() != icon);
+        click(home, R.id.student_logout);
+        answer();
+        waitFor(() -> student().getOpenId() != null);
+        wechatSignIn(home);
+        assertEquals(me.getOpenId(), student().getOpenId());
+    }
+
+    /** WeChat sign-in from the menu's user head, WeChat answering; the home screen WXEntryActivity opens then. */
+    static LsHomeActivity_ wechatSignIn(LsHomeActivity_ home) {
         click(home, R.id.wechat_user_head);
         click(home, R.id.login_wechat);
-        Intent toWeChat = nextStarted(home);
-        assertEquals(WXEntryActivity.class.getName(), toWeChat.getComponent().getClassName());
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, toWeChat).setup().get();
-        assertEquals(LsHomeActivity_.class.getName(), nextStarted(entry).getComponent().getClassName());
-        assertTrue(entry.isFinishing());
-        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, nextStarted(home)).setup().get();
+        Intent toHome = nextStarted(entry);
         waitFor(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getClass().getName().startsWith(WXEntryActivity.class.getName())));
-        assertFalse(prefs().getBoolean("LOGIN", false));
-        assertNull(student().getNickname());
+        return Robolectric.buildActivity(LsHomeActivity_.class, toHome).setup().get();
     }
 
     static String newEmail() {

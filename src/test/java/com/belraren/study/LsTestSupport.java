@@ -25,14 +25,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StudyServer;
 
 /** Base of the app's tests: the stand-in server, the main looper and the app's shared database helper. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LsTestRunner.class)
 public abstract class LsTestSupport {
 
     @Before

@@ -2,11 +2,15 @@
 // sharing service) is not rebuilt: sendReq answers as the WeChat app would, by starting the
 // app's <package>.wxapi.WXEntryActivity with the answer in the intent's extras (posted to the main
 // thread, as an answer from another app arrives, whatever thread sent the request); handleIntent
-// rebuilds that answer and hands it to the handler's onResp.
+// rebuilds that answer and hands it to the handler's onResp. A sign-in answered OK carries a code that
+// this install's WeChat user gets, off the main thread, from the WeChat OAuth stand-in
+// (server.WeChatOAuthServer, https://api.weixin.qq.com/standin/code), as the WeChat app gets it from
+// WeChat's servers; the install's WeChat user id is kept in the app's SharedPreferences file "wxapi".
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +19,10 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public final class WXAPIFactory {
@@ -61,16 +69,44 @@ public final class WXAPIFactory {
 			intent.putExtra(EXTRA_TRANSACTION, req.transaction);
 			if (req instanceof SendAuth.Req) {
 				intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
-				if (errCode == BaseResp.ErrCode.ERR_OK)
-					intent.putExtra(EXTRA_CODE, UUID.randomUUID().toString().replace("-", ""));
+				if (errCode == BaseResp.ErrCode.ERR_OK) {
+					new Thread() {
+						@Override
+						public void run() {
+							intent.putExtra(EXTRA_CODE, code());
+							answer(intent);
+						}
+					}.start();
+					return true;
+				}
 			}
+			answer(intent);
+			return true;
+		}
+
+		private void answer(final Intent intent) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
 					context.startActivity(intent);
 				}
 			});
-			return true;
+		}
+
+		/** A sign-in code for this install's WeChat user; null when WeChat's servers cannot be reached. */
+		private String code() {
+			SharedPreferences prefs = context.getSharedPreferences("wxapi", Context.MODE_PRIVATE);
+			String user = prefs.getString("user", null);
+			if (user == null) {
+				user = UUID.randomUUID().toString();
+				prefs.edit().putString("user", user).commit();
+			}
+			try (InputStream in = new URL("https://api.weixin.qq.com/standin/code?user=" + user).openStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			} catch (IOException e) {
+				e.printStackTrace();
+				return null;
+			}
 		}
 
 		@Override
