@@ -132,6 +132,9 @@ public class LsAccountTest extends LsTestSupport {
         WXAPIFactory.nextErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         LsHomeActivity_ home = wechatSignIn(homeWithPlan("SAT", 10));
         assertFalse(prefs().getBoolean("LOGIN", false));
+        WXAPIFactory.nextErrCode = -3; // WeChat's send failure: neither a cancel nor a denial
+        home = wechatSignIn(home);
+        assertFalse(prefs().getBoolean("LOGIN", false));
         home = wechatSignIn(home);
         assertTrue(prefs().getBoolean("LOGIN", false));
         LsStudent me = student();

@@ -149,6 +149,11 @@ public class LsExaminationTest extends LsTestSupport {
         assertEquals(studied, asked);
         click(home, R.id.examinationBtn);
         assertTrue(shown(home) instanceof LsExaminationFragment_);
+        // every question answered, then the test is left within the last answer's one-second delay
+        for (int question = 1; question <= 20; question++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            click(home, CHOICES[0]);
+        }
         click(home, R.id.examination_back);
         assertEquals("你确定要退出吗？\n退出测试则不计算分数", dialogText());
         clickInDialog(R.id.cancelDialogBtn);
@@ -156,6 +161,7 @@ public class LsExaminationTest extends LsTestSupport {
         click(home, R.id.examination_back);
         dialogText();
         clickInDialog(R.id.okDialogBtn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shown(home) instanceof LsHomeFragment_);
         assertEquals(0, (int) LsAchievementManager_.getInstance_(home).getUniqueAchievement().getFinalTestScores());
     }

@@ -28,6 +28,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.StudyServer;
+
 public class LsFriendsTest extends LsTestSupport {
     /** Tells this run's students apart on the in-process server, which keeps them across tests. */
     static final String RUN = Long.toString(System.nanoTime() % 1000000, 36);
@@ -129,7 +131,7 @@ public class LsFriendsTest extends LsTestSupport {
         click(home, R.id.my_friends);
         click(home, R.id.friends_add);
         click(home, R.id.friendsearch_btn);
-        assertEquals("用户名不能为空", dialogText());
+        assertEquals("用户名不能为空", answer());
         type(home, R.id.addfriendslist_edit, "e17nobody" + RUN);
         click(home, R.id.friendsearch_btn);
         View none = home.findViewById(R.id.addfriend_null);
@@ -140,6 +142,15 @@ public class LsFriendsTest extends LsTestSupport {
         assertFalse(prefs().getBoolean("SHARE", false));
         assertEquals("LIMIT_STUDY_WORD_FIRST", prefs().getString("RULE", ""));
         assertTrue(LsConstants.IS_SHARE);
+        // no answer from the server: the search ends in its failure message, the loading overlay gone
+        StudyServer.start().stop();
+        try {
+            click(home, R.id.friendsearch_btn);
+            assertEquals("搜索好友失败", dialogText());
+            assertEquals(View.GONE, home.findViewById(R.id.addfriendlist_upload).getVisibility());
+        } finally {
+            StudyServer.start();
+        }
     }
 
     @Test

@@ -152,6 +152,10 @@ public class LsGuideAndPlanTest extends LsTestSupport {
         assertEquals("0/100", text(home, R.id.achievement_today));
         waitFor(() -> server("personalCenter/studyPlan.do", "openId", "plan-menu")
                 .contains("\"everyDayRecitativeWords\":100"));
+        // a plan saved in the other category (the plan screen's choice, after a sign-in brought a plan) takes it
+        LsStudyPlanManager_.getInstance_(context()).saveOrUpdateStudyPlan("SAT", 100);
+        assertEquals("SAT", plan().getWordCatogory());
+        waitFor(() -> server("personalCenter/studyPlan.do", "openId", "plan-menu").contains("SAT"));
     }
 
     @Test

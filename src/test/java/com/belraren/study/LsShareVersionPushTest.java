@@ -97,6 +97,11 @@ public class LsShareVersionPushTest extends LsTestSupport {
             homeFromLauncher();
             assertEquals("当前版本 1.0.0 已停止使用，请更新到 1.1.0", shownDialogText(R.id.forceBtn));
             assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.leftBtn));
+
+            // an install updated to 1.0.1 sends its own version: still supported, an update offered
+            shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionName = "1.0.1";
+            homeFromLauncher();
+            assertEquals("发现新版本 1.1.0，是否更新？", shownDialogText(R.id.leftBtn));
         } finally {
             StudyServer.latestVersion = StudyServer.oldestVersion = "1.0.0";
         }

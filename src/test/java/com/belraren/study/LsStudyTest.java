@@ -24,6 +24,7 @@ import com.belraren.study.manager.LsSyncManager_;
 import com.belraren.study.manager.LsThesaurusManager_;
 import com.belraren.study.manager.LsWordBookManager_;
 import com.belraren.study.pojo.LsReview;
+import com.belraren.study.pojo.LsSatThesaurus;
 import com.belraren.study.pojo.LsThesaurus;
 import com.belraren.study.util.ApiUitl;
 import com.belraren.study.wxapi.WXEntryActivity;
@@ -119,6 +120,24 @@ public class LsStudyTest extends LsTestSupport {
         click(home, R.id.studyBtn); // resumes at the last word studied, and the end holds again
         next(home);
         assertTrue(text(home, R.id.hard_words_content).startsWith("sanguine"));
+    }
+
+    @Test
+    public void steppingBackPassesOverAWordWhoseRootIsMissing() {
+        LsHomeActivity_ home = homeWithPlan("SAT", 30);
+        LsSatThesaurus orphan = new LsSatThesaurus(); // a word the server sent without its root, listed first
+        orphan.setId(999L);
+        orphan.setType("M");
+        orphan.setWordFamiliar("");
+        orphan.setRelationEnglish("orphan");
+        orphan.setRelationId(998L);
+        orphan.setOrderNum(0);
+        LsDaoManager_.getInstance_(context()).getSatThesaurusDao().create(orphan);
+        click(home, R.id.studyBtn);
+        assertEquals("anachronism", text(home, R.id.memorize_word));
+        click(home, R.id.memorize_last_word);
+        assertEquals("已经是第一个单词了", dialogText());
+        assertEquals("anachronism", text(home, R.id.memorize_word));
     }
 
     @Test

@@ -175,6 +175,7 @@ public class LsFriendRequestAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				closeAnimaion();
 				e.printStackTrace();
+				setListView("1", view, position);
 			}
 		}
 	}

@@ -214,7 +214,7 @@ public class LsFriendSearchAdapter extends BaseAdapter {
 			} else if (result.getString("status").equals("1001")) {
 				status = "你们已经是好友了";
 			} else {
-				status = "你们已经是好友了";
+				status = "添加好友请求发送失败";
 			}
 			// 显示结果
 			dialog = new Dialog(context);

@@ -102,6 +102,7 @@ public class LsAddFriendsFragment extends Fragment {
                 invitation(new JSONObject(result).optString("url"));
             } catch (Exception e) {
                 e.printStackTrace();
+                showDialog("分享失败");
             }
         }
     }
@@ -197,11 +198,15 @@ public class LsAddFriendsFragment extends Fragment {
                 JSONObject result = new JSONObject(strResult);
                 responseToast(result);
                 Log.i(TAG, "getFriendOpenId  strResult=" + strResult);
+            } else {
+                responseToast(new JSONObject());//没有status：搜索好友失败
             }
         } catch (IOException e) {
             e.printStackTrace();
+            responseToast(new JSONObject());
         } catch (JSONException e) {
             e.printStackTrace();
+            responseToast(new JSONObject());
         }
     }
 
@@ -232,6 +237,7 @@ public class LsAddFriendsFragment extends Fragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showDialog("搜索好友失败");
         }
     }
 

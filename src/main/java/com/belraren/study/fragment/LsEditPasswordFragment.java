@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -108,6 +109,7 @@ public class LsEditPasswordFragment extends Fragment{
                 exit(jsonObject.optString("status"));
             } catch (Exception e) {
                 e.printStackTrace();
+                exit("");
             }
         } else {
             showDialog("请检查你的网络连接");
@@ -138,7 +140,7 @@ public class LsEditPasswordFragment extends Fragment{
 
     @AfterViews void after(){
         homeActivity = (LsHomeActivity) getActivity();
-        oldPassword.setInputType(32);//设置输入格式
+        oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//设置输入格式
     }
 
 }

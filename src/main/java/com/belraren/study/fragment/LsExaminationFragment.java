@@ -143,6 +143,10 @@ public class LsExaminationFragment extends Fragment implements View.OnClickListe
     /** 背景颜色还原 */
     @UiThread(delay = 1000)
     void reduction(){
+        // The test was left during the delay: this fragment is no longer shown.
+        if (getActivity() == null) {
+            return;
+        }
         for (int i = 0; i < answerLayouts.size(); i++) {
             answerLayouts.get(i).setBackgroundColor(Color.WHITE);
             answerLayouts.get(i).setEnabled(true);

@@ -153,7 +153,7 @@ public class LsLoginFragment extends Fragment{
 	 * 邮箱验证
 	 */
 	private boolean isEmail(String strEmail) {
-		  String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+		  String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
 		  Pattern p = Pattern.compile(strPattern);
 		  Matcher m = p.matcher(strEmail);
 		  return m.matches();
@@ -293,6 +293,6 @@ public class LsLoginFragment extends Fragment{
 	@AfterViews
     void after(){
 		homeActivity = (LsHomeActivity) getActivity();
-		email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 	}
 }

@@ -214,6 +214,7 @@ public class LsMyFriendsFragment extends Fragment{
 			} catch (Exception e) {
 				closeAnimaion();
 				e.printStackTrace();
+				deleteResponse("", position);
 			}
 		}
     	

@@ -186,7 +186,7 @@ public class LsReviewFragment extends Fragment {
 		LsAchievement achievement = achievementManager.getUniqueAchievement();
 		achievement.setAllReviewWords(achievement.getAllReviewWords()+1);
 		achievementManager.saveOrUpdateAchievement(achievement);
-		if(from.equals(home)){
+		if(home.equals(from)){
 			upDateReview();
 		}
 		// The last word pops this fragment instead of advancing; with 3 words, i == 2 ends the

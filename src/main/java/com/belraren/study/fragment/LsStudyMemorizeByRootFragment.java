@@ -212,7 +212,12 @@ public class LsStudyMemorizeByRootFragment extends Fragment {
                             || th.getWordFamiliar().equals("")) {
                         Log.i(TAG,
                                 "不是当前词根");
-                        thesaurus = thesaurusManager.getRoot(th.getRelationId());
+                        // An entry whose root does not exist is stepped over, as init does.
+                        LsThesaurus root = thesaurusManager.getRoot(th.getRelationId());
+                        if (root == null) {
+                            continue;
+                        }
+                        thesaurus = root;
 
                         thesaurusList = thesaurusManager.getRootWord(thesaurus
                                 .getId());

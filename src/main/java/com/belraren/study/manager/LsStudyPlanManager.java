@@ -75,6 +75,7 @@ public class LsStudyPlanManager {
             if(totalWords == 0){
                 totalWords = 100;
             }
+            studyPlan.setWordCatogory(wordCatogory);
             studyPlan.setEveryDayRecitativeWords(everyDayRecitativeWords);
             studyPlan.setTotalWords(totalWords);
         }

@@ -301,15 +301,32 @@ public class LsThesaurusManager {
         if (thesaurus.getWordFamiliar() == null
                 || thesaurus.getWordFamiliar().equals("")) {
             if (thesaurus.getIsGMAT()) {
-                daoManager.getGmatThesaurusDao().createOrUpdate(modifyGmatThesaurus(thesaurus));
+                daoManager.getGmatThesaurusDao().createOrUpdate(keepStatus(modifyGmatThesaurus(thesaurus)));
             }
             if (thesaurus.getIsSAT()) {
-                daoManager.getSatThesaurusDao().createOrUpdate(modifySatThesaurus(thesaurus));
+                daoManager.getSatThesaurusDao().createOrUpdate(keepStatus(modifySatThesaurus(thesaurus)));
             }
         } else {
-            daoManager.getGmatThesaurusDao().createOrUpdate(modifyGmatThesaurus(thesaurus));
-            daoManager.getSatThesaurusDao().createOrUpdate(modifySatThesaurus(thesaurus));
+            daoManager.getGmatThesaurusDao().createOrUpdate(keepStatus(modifyGmatThesaurus(thesaurus)));
+            daoManager.getSatThesaurusDao().createOrUpdate(keepStatus(modifySatThesaurus(thesaurus)));
         }
+    }
+
+    /** A word the server updates keeps the study status stored for it. */
+    private LsGmatThesaurus keepStatus(LsGmatThesaurus gmatThesaurus) {
+        LsGmatThesaurus stored = daoManager.getGmatThesaurusDao().queryForId(gmatThesaurus.getId());
+        if (stored != null) {
+            gmatThesaurus.setStatus(stored.getStatus());
+        }
+        return gmatThesaurus;
+    }
+
+    private LsSatThesaurus keepStatus(LsSatThesaurus satThesaurus) {
+        LsSatThesaurus stored = daoManager.getSatThesaurusDao().queryForId(satThesaurus.getId());
+        if (stored != null) {
+            satThesaurus.setStatus(stored.getStatus());
+        }
+        return satThesaurus;
     }
 
     public void upDateStudy(LsThesaurus thesaurus) {
@@ -475,6 +492,7 @@ public class LsThesaurusManager {
                 closeUpload(activity, result);
             } catch (Exception e) {
                 e.printStackTrace();
+                closeActivity(activity);
             }
         } else {
             closeActivity(activity);

@@ -48,7 +48,7 @@ public class LsVersionManager {
 
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("platform", "a");
-				params.put("name", "1.0.0");
+				params.put("name", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
 				String result = ApiUitl.httpPost("http://version.example:8035/LangStudy/api/version.do",
 						params);
 				Log.i("checkVersion", result);

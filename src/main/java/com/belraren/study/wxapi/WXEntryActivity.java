@@ -129,6 +129,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				getParameter(code);
 				result = R.string.login_success;
 				break;
+			default:
+				result = R.string.errcode_unknown;
+				break;
 			}
 
 			finish();
