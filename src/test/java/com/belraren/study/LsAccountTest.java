@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 10-12: sign in with e-mail, register, WeChat sign-in. */
+/** Sign in with e-mail, register, WeChat sign-in. */
 public class LsAccountTest extends LsTestSupport {
     static final String API = "http://www.study-server.example:8035/LangStudy/api/personalCenter/";
 

@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 13-14: profile (show, edit, logout) and change password. */
+/** Profile (show, edit, logout) and change password. */
 public class LsProfileTest extends LsTestSupport {
 
     @Test

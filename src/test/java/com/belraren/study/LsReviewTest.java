@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 6, review: the Ebbinghaus stages of the words studied. */
+/** Review: the Ebbinghaus stages of the words studied. */
 public class LsReviewTest extends LsTestSupport {
 
     private static String daysAgo(int days) {

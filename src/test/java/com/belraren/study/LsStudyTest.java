@@ -39,7 +39,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5, study words (the bundled SAT words: root chronic with 3 words, then the hard word pragmatic, ...). */
+/** Studying words (the bundled SAT words: root chronic with 3 words, then the hard word pragmatic, ...). */
 public class LsStudyTest extends LsTestSupport {
 
     static final String API = "http://www.study-server.example:8035/LangStudy/api/";
