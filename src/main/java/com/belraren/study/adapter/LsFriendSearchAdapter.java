@@ -37,6 +37,7 @@ import org.androidannotations.annotations.RootContext;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.rest.RestService;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -182,7 +183,7 @@ public class LsFriendSearchAdapter extends BaseAdapter {
 			HttpResponse httpResponse = new DefaultHttpClient()
 					.execute(httpRequest);
 			// 若状态码为200，HttpStatus.SC_OK是一个int类型的常量，其值为200
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				// 取出应答字符串
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());

@@ -28,6 +28,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -96,7 +97,7 @@ public class ShareDialogItem extends RelativeLayout {
 	 */
 	private void shareSuccess() {
 		int i = 0;
-		SharedPreferences preferences = context.getSharedPreferences("LSFIRST", 0);
+		SharedPreferences preferences = context.getSharedPreferences("LSFIRST", Context.MODE_PRIVATE);
 		preferences.edit().putBoolean("SHARE", true).commit();
 		String rule = preferences.getString("RULE", "");
 		switch (rule) {
@@ -147,7 +148,7 @@ public class ShareDialogItem extends RelativeLayout {
 			// 发出HTTP request
 			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
 			// 判断请求是否成功
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				Log.i("shareEffect", "WXEntryActivitystrResult=" + strResult);
 			}
@@ -172,7 +173,7 @@ public class ShareDialogItem extends RelativeLayout {
 			// 发出HTTP request
 			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
 			// 判断请求是否成功
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				Log.i("shareRule", "WXEntryShareRulestrResult=" + strResult);
 			}

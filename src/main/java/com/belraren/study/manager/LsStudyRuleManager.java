@@ -21,6 +21,7 @@ import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 import org.androidannotations.annotations.rest.RestService;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -137,7 +138,7 @@ public class LsStudyRuleManager {
                 try {
                     httpRequest.setEntity(new UrlEncodedFormEntity(params,"UTF-8"));
                     HttpResponse httpResponse=new DefaultHttpClient().execute(httpRequest);
-                    if(httpResponse.getStatusLine().getStatusCode()==200)
+                    if(httpResponse.getStatusLine().getStatusCode()==HttpStatus.SC_OK)
                     {
                         String strResult= EntityUtils.toString(httpResponse.getEntity());
                         Log.i("shareRule", "WXEntryShareRulestrResult="+strResult);

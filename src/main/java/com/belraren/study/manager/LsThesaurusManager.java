@@ -473,7 +473,7 @@ public class LsThesaurusManager {
     public void syncThesaurus(Activity activity) {
         if (application.checkConnect()) {
             try {
-                String lastUpdate = context.getSharedPreferences("LSFIRST", 0).getString("UPTIME", "2015-08-05 00:00:00");
+                String lastUpdate = context.getSharedPreferences("LSFIRST", Context.MODE_PRIVATE).getString("UPTIME", "2015-08-05 00:00:00");
                 String openId = "";
                 if (studentManager.getUniqueStudent() != null) {
                     openId = studentManager.getUniqueStudent().getOpenId();
@@ -503,7 +503,7 @@ public class LsThesaurusManager {
     @UiThread
     void closeUpload(Activity activity, JSONObject result) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SharedPreferences spref = context.getSharedPreferences("LSFIRST", 0);
+        SharedPreferences spref = context.getSharedPreferences("LSFIRST", Context.MODE_PRIVATE);
         String statusString = result.optString("status");
         if (statusString.equals("0")) {
             JSONArray dataArray = result.optJSONArray("data");

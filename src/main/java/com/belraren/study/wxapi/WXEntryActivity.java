@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -187,7 +188,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				Log.i("WXEntryActivity", "WXregisterResult=" + strResult);
 				JSONObject jsonObject;
@@ -311,7 +312,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				try {
 					httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 					HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						String strResult = EntityUtils.toString(httpResponse.getEntity());
 						Log.i("WXEntryActivity", "WXEntryActivitystrResult=" + strResult);
 					}
@@ -335,7 +336,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				try {
 					httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 					HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						String strResult = EntityUtils.toString(httpResponse.getEntity());
 						Log.i("WXEntryActivity", "WXEntryShareRulestrResult=" + strResult);
 					}
